@@ -1,0 +1,7 @@
+package com.dranolix.supersdkdemo;
+
+import com.dranolix.gamesdk.api.OUniApplication;
+
+public class Application extends OUniApplication {
+
+}
