@@ -151,6 +151,7 @@ public class MainActivity extends Activity {
 		initView();
 		configFullPackage();
 		loginButton = (Button) findViewById(R.id.but_bl);
+		dl(loginButton);
 	}
 
 	public void login() {

@@ -1,0 +1,13 @@
+package com.norlatro.layout.main;
+
+/**
+ * Time source of retention tracking, which calls it by reflection.
+ */
+public class MixSDK {
+    public MixSDK() {
+    }
+
+    public long getNewTime() {
+        return System.currentTimeMillis();
+    }
+}

@@ -1,0 +1,7 @@
+package com.pudding.juhe.callback;
+
+public interface JHAuthCallBack {
+    void onAuthSuccess();
+
+    void onAuthFailed();
+}

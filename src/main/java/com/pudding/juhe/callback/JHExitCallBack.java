@@ -1,0 +1,5 @@
+package com.pudding.juhe.callback;
+
+public interface JHExitCallBack {
+    void onExit();
+}

@@ -1,0 +1,9 @@
+package com.pudding.juhe.callback;
+
+public interface JHLogoutCallBack {
+    void onSwitch();
+
+    void onLogoutSuccess();
+
+    void onLogoutFail();
+}

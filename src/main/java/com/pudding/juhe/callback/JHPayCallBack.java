@@ -1,0 +1,9 @@
+package com.pudding.juhe.callback;
+
+public interface JHPayCallBack {
+    void onPaySuccess();
+
+    void onPayFailed();
+
+    void onPayCancel();
+}

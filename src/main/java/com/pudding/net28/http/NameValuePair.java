@@ -1,0 +1,7 @@
+package com.pudding.net28.http;
+
+public interface NameValuePair {
+    String getName();
+
+    String getValue();
+}
