@@ -19,8 +19,8 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
  * Receives WeChat's response, hands an auth or share result to the plug-in, and finishes.
  */
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
-    private final IAuth auth = new DKPAuth();
-    private final IOther other = new DKPOther();
+    protected IAuth auth = new DKPAuth();
+    protected IOther other = new DKPOther();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
