@@ -2,9 +2,10 @@ package com.lanritra.basicprj.common;
 
 public class LogConfig {
     /**
-     * Cleared by the splash when the csdk's resources are missing.
+     * Set once FileUtil.initResourceApk finds the csdk's resources; the splash clears it when
+     * they are missing.
      */
-    public static boolean resourceInitialized = true;
+    public static boolean resourceInitialized = false;
     /**
      * Gates LogUtil and the splash's own log lines.
      */

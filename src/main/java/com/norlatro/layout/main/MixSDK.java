@@ -4,9 +4,6 @@ package com.norlatro.layout.main;
  * Time source of retention tracking, which calls it by reflection.
  */
 public class MixSDK {
-    public MixSDK() {
-    }
-
     public long getNewTime() {
         return System.currentTimeMillis();
     }

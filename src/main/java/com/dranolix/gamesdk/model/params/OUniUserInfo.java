@@ -1,22 +1,9 @@
 package com.dranolix.gamesdk.model.params;
 
-public class OUniUserInfo {
-    private String userName;
-    private String token;
+import com.pudding.juhe.bean.JHUserInfo;
 
-    public String getUserName() {
-        return userName;
-    }
-
-    public void setUserName(String userName) {
-        this.userName = userName;
-    }
-
-    public String getToken() {
-        return token;
-    }
-
-    public void setToken(String token) {
-        this.token = token;
-    }
+/**
+ * The logged-in user as the game sees it: the plug-in's user name and token.
+ */
+public class OUniUserInfo extends JHUserInfo {
 }
