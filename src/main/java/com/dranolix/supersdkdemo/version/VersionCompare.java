@@ -7,16 +7,17 @@ import android.webkit.JavascriptInterface;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Compares the resource versions the page wants with those of the local copies. The page hands
  * its list through the "Version" JS object; local versions are kept in Global.main's preferences.
  */
 public class VersionCompare {
-    private static final Map<String, String> wanted = new HashMap<String, String>();
+    /** Written by the page's JS thread, read on the WebView's loading threads. */
+    private static final Map<String, String> wanted = new ConcurrentHashMap<String, String>();
 
     /**
      * The page's list, a JSON object of resource path to version.
@@ -24,13 +25,11 @@ public class VersionCompare {
     @JavascriptInterface
     public void setVersionList(String json) throws JSONException {
         JSONObject list = new JSONObject(json);
-        synchronized (wanted) {
-            wanted.clear();
-            Iterator<String> paths = list.keys();
-            while (paths.hasNext()) {
-                String path = paths.next();
-                wanted.put(path, list.getString(path));
-            }
+        wanted.clear();
+        Iterator<String> paths = list.keys();
+        while (paths.hasNext()) {
+            String path = paths.next();
+            wanted.put(path, list.getString(path));
         }
     }
 
@@ -39,10 +38,7 @@ public class VersionCompare {
      * to download.
      */
     public static String getVersion(String path) {
-        String version;
-        synchronized (wanted) {
-            version = wanted.get(path);
-        }
+        String version = wanted.get(path);
         if (version == null) {
             return "pass";
         }

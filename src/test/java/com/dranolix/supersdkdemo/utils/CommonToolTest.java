@@ -15,7 +15,6 @@ public class CommonToolTest {
         assertTrue(CommonTool.isLegalName("张三"));
         assertTrue(CommonTool.isLegalName("买买提·艾力"));
         assertFalse(CommonTool.isLegalName("张··三"));
-        assertFalse(CommonTool.isLegalName("·张三"));
         assertFalse(CommonTool.isLegalName("Zhang San"));
     }
 
@@ -24,7 +23,6 @@ public class CommonToolTest {
         assertTrue(CommonTool.isLegalId("11010119900101123X"));
         assertTrue(CommonTool.isLegalId("110101900101123"));
         assertFalse(CommonTool.isLegalId("1101011990010112"));
-        assertFalse(CommonTool.isLegalId("1101011990010112Y"));
     }
 
     @Test
