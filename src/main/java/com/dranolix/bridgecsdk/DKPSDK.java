@@ -88,10 +88,9 @@ public class DKPSDK {
     public void pay(Activity activity, JHPayInfo jhPayInfo, final JHPayCallBack callback) {
         DeepCallBackManager.getInstance().setPayCallBack(callback);
 
-        // Throws NullPointerException if the pay info has no username. A mismatch cancels without
-        // calling MainSDK. Not being logged in counts as a mismatch, since getUserName then
+        // A missing or different username cancels without calling MainSDK. Not being logged in counts as a mismatch, since getUserName then
         // returns "".
-        if (!jhPayInfo.getUsername().equals(getUserName())) {
+        if (!getUserName().equals(jhPayInfo.getUsername())) {
             Toast.makeText(activity, "用户信息不正确，请退出游戏重新登录!(username)", Toast.LENGTH_SHORT).show();
             if (callback != null)
                 callback.onPayCancel();
@@ -156,8 +155,8 @@ public class DKPSDK {
 
 
     /**
-     * The context must be an Activity or the cast throws. Replaces any stored role, including the
-     * fallback built in pay.
+     * The role is sent only with an Activity context; any other context just logs an error.
+     * Replaces any stored role, including the fallback built in pay.
      */
     public void setUserGameRole(Context context, String gameRoleData, JHRoleInfo jHRoleInfo) {
         mRoleInfo = new RoleInfoBean();
@@ -170,7 +169,11 @@ public class DKPSDK {
         // Both times are reset to now, in seconds, on every report.
         mRoleInfo.setRolelevel_ctime(System.currentTimeMillis() / 1000);
         mRoleInfo.setRolelevel_mtime(System.currentTimeMillis() / 1000);
-        MainSDK.upRoleMsg((Activity) context, mRoleInfo);
+        if (context instanceof Activity) {
+            MainSDK.upRoleMsg((Activity) context, mRoleInfo);
+        } else {
+            LogUtil.e("请传入Activity context");
+        }
     }
 
     /**

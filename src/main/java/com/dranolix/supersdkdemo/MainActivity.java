@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -375,7 +376,7 @@ public class MainActivity extends Activity {
 		}
 
 		final String mUrl = getString(R.string.zy_app_url) + "?token="
-				+ token + "&username=" + username + "&pid=160119";
+				+ Uri.encode(token) + "&username=" + Uri.encode(username) + "&pid=160119";
 
 		webView.loadUrl(mUrl);
 		// 日志中不输出 token

@@ -58,7 +58,7 @@ public class  CollectTimerReceiver extends BroadcastReceiver {
             timerFilter.addAction(Intent.ACTION_TIMEZONE_CHANGED);
             timerFilter.addAction(Intent.ACTION_TIME_CHANGED);
             mSystemTimerReceiver = new CollectTimerReceiver();
-            context.registerReceiver(mSystemTimerReceiver, timerFilter);
+            context.getApplicationContext().registerReceiver(mSystemTimerReceiver, timerFilter);
         }
     }
 

@@ -89,7 +89,9 @@ public class GameHelpersTest {
         version.setVersionList("{\"img/a.png\":\"2\",\"lib/a.js\":\"1\",\"style-mobile.css\":\"1\",\"api.php\":\"1\"}");
         String png = Global.resUrl + "img/a.png";
 
-        assertEquals("v1", body(client.shouldInterceptRequest(web, request(png, "GET"))));
+        WebResourceResponse first = client.shouldInterceptRequest(web, request(png, "GET"));
+        assertEquals("image/png", first.getMimeType());
+        assertEquals("v1", body(first));
         assertEquals("v1", new String(Files.readAllBytes(new File(ResManager.resPath, "img/a.png").toPath()), "UTF-8"));
         assertEquals("v1", body(client.shouldInterceptRequest(web, request(png, "GET"))));
         for (String path : new String[]{"lib/a.js", "style-mobile.css", "api.php", "img/unlisted.png"}) {
@@ -101,6 +103,9 @@ public class GameHelpersTest {
         version.setVersionList("{\"img/a.png\":\"3\"}");
         assertEquals("v2", body(client.shouldInterceptRequest(web, request(png, "GET"))));
         server.stop(0);
+        version.setVersionList("{\"img/a.png\":\"4\"}");
+        assertNull(client.shouldInterceptRequest(web, request(png, "GET")));
+        assertEquals("a failed download stays due", "4", VersionCompare.getVersion("img/a.png"));
 
         client.onPageFinished(web, png);
         assertEquals(View.GONE, main.findViewById(R.id.gameBg).getVisibility());

@@ -122,6 +122,13 @@ public class PayRoleEventTest {
         assertNull(WancmsSDKManager.role);
 
         ((EditText) popup.findViewById(R.id.rolectime)).setText(values[5]);
+        ((EditText) popup.findViewById(R.id.rolelevel)).setText("twelve");
+        ShadowToast.reset();
+        popup.findViewById(R.id.submit).performClick();
+        assertEquals("输入内容", ShadowToast.getTextOfLatestToast());
+        assertNull(WancmsSDKManager.role);
+
+        ((EditText) popup.findViewById(R.id.rolelevel)).setText(values[4]);
         popup.findViewById(R.id.submit).performClick();
         assertArrayEquals(new String[]{"r9", "mage", "12", "s9", "server9"}, WancmsSDKManager.role);
     }
@@ -133,8 +140,13 @@ public class PayRoleEventTest {
         int events = PlatformServer.events.size();
         popup.findViewById(R.id.submit).performClick();
         assertEquals("输入内容", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
 
         ((EditText) popup.findViewById(R.id.event_id)).setText("level_up");
+        ((EditText) popup.findViewById(R.id.event_info_json_str)).setText("{\"rate\":\"50%\"}");
+        popup.findViewById(R.id.submit).performClick();
+        assertEquals("输入内容", ShadowToast.getTextOfLatestToast());
+
         ((EditText) popup.findViewById(R.id.event_info_json_str)).setText("{\"stage\":\"boss%201\"}");
         popup.findViewById(R.id.submit).performClick();
         idle();

@@ -3,6 +3,7 @@ package com.dranolix.supersdkdemo.ui;
 import android.annotation.TargetApi;
 import android.net.Uri;
 import android.util.Log;
+import android.webkit.MimeTypeMap;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
@@ -99,9 +100,10 @@ public class VersionWebClient extends WebViewClient {
                 }
             }
             if(res!=null&&res.length!=0){
-                // Every hit is labelled text/html UTF-8 whatever the file type. The headers allow
-                // cross-origin use.
-                return new WebResourceResponse("text/html","UTF-8", 200, "ok", responseHeaders, new ByteArrayInputStream(res));
+                // Each hit is labelled with its file type, or text/html when the extension is not
+                // known. The headers allow cross-origin use.
+                String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(path));
+                return new WebResourceResponse(mimeType != null ? mimeType : "text/html","UTF-8", 200, "ok", responseHeaders, new ByteArrayInputStream(res));
             }else {
                 Log.d(TAG, "资源尝试加载失败后跳过拦截："+ path);
                 return null;

@@ -70,6 +70,7 @@ public class CheckAsyncTask extends AsyncTask<Void, Void, String> {
 				Log.d("checkLogin", "result=" + result);
 			}
 		} catch (Exception e) {
+			Log.e("checkLogin", "check failed", e);
 		}
 		// After a failure or exception this is the raw reply or null, which onPostExecute treats
 		// as a failed check.

@@ -42,6 +42,10 @@ public class CommonTool {
             int iNowYear = Integer.parseInt(sNowYear);
             int iYear = Integer.parseInt(sYear);
             int iAge = iNowYear - iYear;
+            // 今年生日未到则减一岁
+            if (new SimpleDateFormat("MMdd").format(date).compareTo(UUserSsn.substring(10, 14)) < 0) {
+                iAge--;
+            }
             return iAge;
         }
         if (len == 15) {
@@ -49,7 +53,11 @@ public class CommonTool {
             String year = UUserSsn.substring(6, 8);
             int iYear = Integer.parseInt(year);
             int iNowYear = Integer.parseInt(new SimpleDateFormat("yyyy").format(new Date()));
-            return iNowYear - (1900 + iYear);
+            int iAge = iNowYear - (1900 + iYear);
+            if (new SimpleDateFormat("MMdd").format(new Date()).compareTo(UUserSsn.substring(8, 12)) < 0) {
+                iAge--;
+            }
+            return iAge;
         }
         // Any other length gives 0. Non-digits in the year positions throw NumberFormatException.
         return 0;

@@ -68,7 +68,9 @@ public class ResManager {
     }
     public static byte[] getWebRes(String url ,String path ,String version) {
         byte[] data = loadFile(url);
-        VersionCompare.updateVersion(path,version); //更新这个文件的版本
+        if (data != null) {
+            VersionCompare.updateVersion(path,version); //更新这个文件的版本
+        }
         return data ;
     }
 

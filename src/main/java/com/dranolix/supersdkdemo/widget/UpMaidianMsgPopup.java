@@ -72,10 +72,10 @@ public class UpMaidianMsgPopup extends BaseIViewPopupwindow {
                 // Decodes '%XX' escapes as UTF-8 and turns '+' into a space before the text is
                 // sent as event info.
                 eventinfo = URLDecoder.decode(etEventInfo.getText().toString(), "UTF-8");
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
-            // If decoding failed, eventinfo is still null and this check rejects it along with
+            // If decoding failed, as on a '%' without two hex digits, eventinfo is still null and this check rejects it along with
             // empty input.
             if (TextUtils.isEmpty(eventid) || TextUtils.isEmpty(eventinfo)) {
                 Toast.makeText(mContext, "输入内容", Toast.LENGTH_SHORT).show();

@@ -86,9 +86,14 @@ public class UpRoleMsgPopup extends BaseIViewPopupwindow{
 
             roleInfo.setServiceName(servicename);
 
-            // Input that is not a decimal integer, or is outside int range, throws
-            // NumberFormatException here; the empty check above does not screen for that.
-            roleInfo.setRoleLevel(Integer.parseInt(rlevel));
+            // A level that is not a decimal integer, or is outside int range, is rejected like
+            // empty input.
+            try {
+                roleInfo.setRoleLevel(Integer.parseInt(rlevel));
+            } catch (NumberFormatException e) {
+                Toast.makeText(mContext,"输入内容",Toast.LENGTH_SHORT).show();
+                return;
+            }
 
             roleInfo.setSubmitType(2);
 

@@ -132,8 +132,7 @@ public class SplashCsdkActivity extends Activity implements ActivityCompat.OnReq
             // no-argument constructor and must implement StartLifeInf, or this cast throws. Its
             // callback decides whether the splash goes on (true) or the activity finishes (false).
             startLifeInf = (StartLifeInf) loadCsdkMainInfClass(svKey);
-            // If the class cannot be loaded or created, neither branch runs, and the splash flow
-            // never starts from this activity.
+            // If the class cannot be loaded or created, the splash flow starts as without one.
             if(startLifeInf != null){
                 startLifeInf.activityCreate(SplashCsdkActivity.this, new StartLifeActionListener() {
                     @Override
@@ -145,6 +144,8 @@ public class SplashCsdkActivity extends Activity implements ActivityCompat.OnReq
                         }
                     }
                 });
+            }else{
+                startSplashFlow();
             }
         }else{
             startSplashFlow();
@@ -456,7 +457,8 @@ public class SplashCsdkActivity extends Activity implements ActivityCompat.OnReq
 
                         // An explicit activity name in this package comes first. If action and
                         // category are both null, the package name itself is used as the intent
-                        // action. Otherwise the configured action and category are used.
+                        // action. Otherwise the configured action and category are used, the package
+                        // name standing in for a missing action.
                         if(mainActivityName != null){
                             Intent intent = new Intent();
                             ComponentName componentName = new ComponentName(getPackageName(), mainActivityName);
@@ -467,8 +469,10 @@ public class SplashCsdkActivity extends Activity implements ActivityCompat.OnReq
                             startActivity(intent);
                         }else{
                             Intent intent = new Intent();
-                            intent.setAction(startAction);
-                            intent.addCategory(startCategory);
+                            intent.setAction(startAction != null ? startAction : getPackageName());
+                            if(startCategory != null){
+                                intent.addCategory(startCategory);
+                            }
                             startActivity(intent);
                         }
                         finish();

@@ -2,6 +2,7 @@ package com.dranolix.supersdkdemo.utils;
 
 import org.junit.Test;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
@@ -31,5 +32,12 @@ public class CommonToolTest {
         assertEquals(year - 1990, (int) CommonTool.IDCardNoToAge("11010119900101123X"));
         assertEquals(year - 1985, (int) CommonTool.IDCardNoToAge("110101850101123"));
         assertEquals(0, (int) CommonTool.IDCardNoToAge("12345"));
+
+        Calendar tomorrowForty = Calendar.getInstance();
+        tomorrowForty.add(Calendar.YEAR, -40);
+        tomorrowForty.add(Calendar.DATE, 1);
+        String birthday = new SimpleDateFormat("yyyyMMdd").format(tomorrowForty.getTime());
+        assertEquals(39, (int) CommonTool.IDCardNoToAge("110101" + birthday + "123X"));
+        assertEquals(39, (int) CommonTool.IDCardNoToAge("110101" + birthday.substring(2) + "123"));
     }
 }

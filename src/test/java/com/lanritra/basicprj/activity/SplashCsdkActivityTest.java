@@ -19,6 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import static com.dranolix.supersdkdemo.TestApp.app;
@@ -26,6 +27,7 @@ import static com.dranolix.supersdkdemo.TestApp.dialog;
 import static com.dranolix.supersdkdemo.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,7 +73,7 @@ public class SplashCsdkActivityTest {
         Intent[] launched = new Intent[1];
         waitFor(() -> {
             Intent next = shadowOf(app()).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
+            if (next != null && !PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
                 launched[0] = next;
             }
             return launched[0] != null;
@@ -91,6 +93,20 @@ public class SplashCsdkActivityTest {
         assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
         assertTrue(System.currentTimeMillis() - start >= 11 * 250);
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void configuredActionWithoutCategoryOrMainActivityIsLaunched() throws Exception {
+        start(SplashCsdkActivity.class);
+        for (String[] config : new String[][]{{"mainActivityName", null}, {"startAction", "game.START"}, {"startCategory", null}}) {
+            Field field = SplashCsdkActivity.class.getDeclaredField(config[0]);
+            field.setAccessible(true);
+            field.set(splash, config[1]);
+        }
+        refuseOverlayAndAnswerPermissions(PackageManager.PERMISSION_GRANTED);
+        Intent launch = waitForLaunch();
+        assertEquals("game.START", launch.getAction());
+        assertNull(launch.getCategories());
     }
 
     @Test
