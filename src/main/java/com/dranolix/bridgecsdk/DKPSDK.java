@@ -88,8 +88,8 @@ public class DKPSDK {
     public void pay(Activity activity, JHPayInfo jhPayInfo, final JHPayCallBack callback) {
         DeepCallBackManager.getInstance().setPayCallBack(callback);
 
-        // A missing or different username cancels without calling MainSDK. Not being logged in counts as a mismatch, since getUserName then
-        // returns "".
+        // A missing or different username cancels without calling MainSDK. Not being logged in
+        // counts as a mismatch, since getUserName then returns "".
         if (!getUserName().equals(jhPayInfo.getUsername())) {
             Toast.makeText(activity, "用户信息不正确，请退出游戏重新登录!(username)", Toast.LENGTH_SHORT).show();
             if (callback != null)

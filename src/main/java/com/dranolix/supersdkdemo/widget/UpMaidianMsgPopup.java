@@ -75,8 +75,8 @@ public class UpMaidianMsgPopup extends BaseIViewPopupwindow {
             } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
-            // If decoding failed, as on a '%' without two hex digits, eventinfo is still null and this check rejects it along with
-            // empty input.
+            // If decoding failed, as on a '%' without two hex digits, eventinfo is still null and
+            // this check rejects it along with empty input.
             if (TextUtils.isEmpty(eventid) || TextUtils.isEmpty(eventinfo)) {
                 Toast.makeText(mContext, "输入内容", Toast.LENGTH_SHORT).show();
                 return;
