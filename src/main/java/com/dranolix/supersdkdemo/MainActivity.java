@@ -43,8 +43,8 @@ import java.lang.reflect.Method;
 
 public class MainActivity extends Activity {
 
-	private OUniUserInfo OUniUserInfo;
-	private Handler mHander;
+	private OUniUserInfo userInfo;
+	private Handler mHandler;
 	private String token;
 	private String username;
 
@@ -67,7 +67,7 @@ public class MainActivity extends Activity {
 
 	private ImageView gameBgImageView;
 
-	public void dl(View view) {
+	public void bindLoginButton(View view) {
 		this.loginButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -95,18 +95,18 @@ public class MainActivity extends Activity {
 		}
 		OUniApi.onCreate(this);
 
-		mHander = new Handler() {
+		mHandler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
 				switch (msg.what) {
 				case 1:
 					login();
-					OUniUserInfo = null;
+					userInfo = null;
 					break;
 				case 2:
 					login();
-					OUniUserInfo = null;
+					userInfo = null;
 					break;
 				default:
 					break;
@@ -125,14 +125,14 @@ public class MainActivity extends Activity {
 
 					@Override
 					public void onSwitch() {
-						OUniUserInfo = null;
-						mHander.sendEmptyMessageDelayed(2, 100);
+						userInfo = null;
+						mHandler.sendEmptyMessageDelayed(2, 100);
 
 					}
 
 					@Override
 					public void onLogoutSuccess() {
-						mHander.sendEmptyMessageDelayed(1, 100);
+						mHandler.sendEmptyMessageDelayed(1, 100);
 
 					}
 
@@ -151,20 +151,20 @@ public class MainActivity extends Activity {
 
 		initView();
 		configFullPackage();
-		loginButton = (Button) findViewById(R.id.but_bl);
-		dl(loginButton);
+		loginButton = findViewById(R.id.but_bl);
+		bindLoginButton(loginButton);
 	}
 
 	public void login() {
 		OUniApi.login(MainActivity.this, new OUniLoginCallBack() {
 
 			@Override
-			public void onLoginSuccess(OUniUserInfo OUniUserInfo) {
-				MainActivity.this.OUniUserInfo = OUniUserInfo;
+			public void onLoginSuccess(OUniUserInfo userInfo) {
+				MainActivity.this.userInfo = userInfo;
 				System.out.println("登录成功");
 
-				MainActivity.this.username = OUniUserInfo.getUserName();
-				MainActivity.this.token = OUniUserInfo.getToken();
+				MainActivity.this.username = userInfo.getUserName();
+				MainActivity.this.token = userInfo.getToken();
 
 				loadGame();
 				
@@ -228,9 +228,9 @@ public class MainActivity extends Activity {
 
 		Log.w("TAG", "进入页面------------");
 
-		gameBgImageView = (ImageView) findViewById(R.id.gameBg);
+		gameBgImageView = findViewById(R.id.gameBg);
 
-		webView = (WebView) findViewById(R.id.root_web_view);
+		webView = findViewById(R.id.root_web_view);
 
 		WebSettings settings = webView.getSettings();
 
@@ -283,25 +283,25 @@ public class MainActivity extends Activity {
 					String orderNumber, String characterId,
 					String characterName, String serverId, String zoneId) {
 
-				OUniPayParams OUniPayParams = new OUniPayParams();
+				OUniPayParams payParams = new OUniPayParams();
 
-				OUniPayParams.setUsername(OUniApi.getUserName());
+				payParams.setUsername(OUniApi.getUserName());
 
-				Log.e("Payou", OUniPayParams.getUsername());
+				Log.e("Payou", payParams.getUsername());
 
 				Log.e("Payou2", username);
 
-				OUniPayParams.setAmount(Double.parseDouble(amount));
-				OUniPayParams.setOrderid(orderNumber);
-				OUniPayParams.setRolename(characterName);
-				OUniPayParams.setRolenid(characterId);
-				OUniPayParams.setProductname(productName);
-				OUniPayParams.setProductDesc(productName);
-				OUniPayParams.setGameServerId(serverId);
-				OUniPayParams.setGameServerName(serverId);
-				OUniPayParams.setExtra("an");
+				payParams.setAmount(Double.parseDouble(amount));
+				payParams.setOrderid(orderNumber);
+				payParams.setRolename(characterName);
+				payParams.setRolenid(characterId);
+				payParams.setProductname(productName);
+				payParams.setProductDesc(productName);
+				payParams.setGameServerId(serverId);
+				payParams.setGameServerName(serverId);
+				payParams.setExtra("an");
 
-				OUniApi.pay(MainActivity.this, OUniPayParams,
+				OUniApi.pay(MainActivity.this, payParams,
 						new OUniPayCallBack() {
 
 							@Override
@@ -338,32 +338,32 @@ public class MainActivity extends Activity {
 			public void upload(String actionType, String level,
 					String characterId, String characterName, String serverId) {
 
-				OUniRoleInfo OUniRoleInfo = new OUniRoleInfo();
-				OUniRoleInfo.setRoleId(characterId);
-				OUniRoleInfo.setRolename(characterName);
-				OUniRoleInfo.setServiceId(serverId);
-				OUniRoleInfo.setServiceName(serverId);
-				OUniRoleInfo.setRoleLevel(Integer.parseInt(level));
+				OUniRoleInfo roleInfo = new OUniRoleInfo();
+				roleInfo.setRoleId(characterId);
+				roleInfo.setRolename(characterName);
+				roleInfo.setServiceId(serverId);
+				roleInfo.setServiceName(serverId);
+				roleInfo.setRoleLevel(Integer.parseInt(level));
 
-				Log.e("Sp", "角色id- " + OUniRoleInfo.getRoleId() + " 角色名称- "
-						+ OUniRoleInfo.getRolename() + " serverid- "
-						+ OUniRoleInfo.getServiceId() + " servername- "
-						+ OUniRoleInfo.getServiceName());
+				Log.e("Sp", "角色id- " + roleInfo.getRoleId() + " 角色名称- "
+						+ roleInfo.getRolename() + " serverid- "
+						+ roleInfo.getServiceId() + " servername- "
+						+ roleInfo.getServiceName());
 				if (actionType.equals("0")) {
-					OUniRoleInfo.setSubmitType(1);
+					roleInfo.setSubmitType(1);
 					
 					OUniApi.setUserGameRole(MainActivity.this, username,
-							OUniRoleInfo);
+							roleInfo);
 					
 				} else if (actionType.equals("1")) {
-					OUniRoleInfo.setSubmitType(2);
+					roleInfo.setSubmitType(2);
 					OUniApi.setUserGameRole(MainActivity.this, username,
-							OUniRoleInfo);
+							roleInfo);
 
 				} else if (actionType.equals("2")) {
-					OUniRoleInfo.setSubmitType(3);
+					roleInfo.setSubmitType(3);
 					OUniApi.setUserGameRole(MainActivity.this, username,
-							OUniRoleInfo);
+							roleInfo);
 				}
 
 			}
