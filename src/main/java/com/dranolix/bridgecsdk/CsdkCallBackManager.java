@@ -64,8 +64,7 @@ public class CsdkCallBackManager {
         public void loginSuccess(Object o) {
             // The cast runs before the null check. A payload that is not a UserInfoBean throws
             // ClassCastException even when no login callback is registered.
-            UserInfoBean userInfoBean = (UserInfoBean) o;
-            UserInfoBean bean = userInfoBean;
+            UserInfoBean bean = (UserInfoBean) o;
             if (DeepCallBackManager.getInstance().getLoginCallBack() != null) {
                 // Only the username and token reach the game-facing user info.
                 JHUserInfo userInfo = new JHUserInfo();

@@ -25,8 +25,6 @@ import com.pudding.juhe.callback.JHLogoutCallBack;
 import com.pudding.juhe.callback.JHPayCallBack;
 import com.pudding.toast.ToastUtils;
 
-import java.lang.reflect.Method;
-
 /**
  * Bridges the game-facing interfaces to MainSDK. It holds the last login activity and the last
  * reported role. It also holds flags recording which optional hooks the configured channel main
@@ -340,10 +338,10 @@ public class DKPSDK {
         return "";
     }
 
-    public void payResultFromWechat(int i) {
+    public void payResultFromWechat(int code) {
         try {
             if (hasWechatMethod)
-                MainSDK.payResultFromWechat(i);
+                MainSDK.payResultFromWechat(code);
         } catch (Throwable throwable) {
         }
     }
@@ -383,24 +381,24 @@ public class DKPSDK {
 
             // Probe which optional hooks the channel main class declares
             try {
-                // Only presence matters and the Method is discarded. getDeclaredMethod ignores
-                // inherited methods, so a hook defined only in a superclass still clears its flag.
-                Method method = csdkMainClass.getDeclaredMethod("csdkOnAppAttachBaseContext", new Class[]{Application.class, Context.class});
+                // Only presence matters. getDeclaredMethod ignores inherited methods, so a hook
+                // defined only in a superclass still clears its flag.
+                csdkMainClass.getDeclaredMethod("csdkOnAppAttachBaseContext", new Class[]{Application.class, Context.class});
             } catch (NoSuchMethodException e) {
                 hasApplicationAttachMethod = false;
             }
             try {
-                Method method = csdkMainClass.getDeclaredMethod("csdkAppOnCreate", new Class[]{Application.class});
+                csdkMainClass.getDeclaredMethod("csdkAppOnCreate", new Class[]{Application.class});
             } catch (NoSuchMethodException e) {
                 hasApplicationCreateMethod = false;
             }
             try {
-                Method method = csdkMainClass.getDeclaredMethod("csdkOnAppConfigurationChanged", new Class[]{Application.class,Configuration.class});
+                csdkMainClass.getDeclaredMethod("csdkOnAppConfigurationChanged", new Class[]{Application.class,Configuration.class});
             } catch (NoSuchMethodException e) {
                 hasApplicationConfigurationMethod = false;
             }
             try {
-                Method method = csdkMainClass.getDeclaredMethod("wechatShareResult", new Class[]{int.class});
+                csdkMainClass.getDeclaredMethod("wechatShareResult", new Class[]{int.class});
             } catch (NoSuchMethodException e) {
                 hasWechatMethod = false;
             }
