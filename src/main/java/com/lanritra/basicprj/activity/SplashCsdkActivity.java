@@ -126,18 +126,18 @@ public class SplashCsdkActivity extends Activity implements ActivityCompat.OnReq
                 .inflateLayout("ylcsdk_auth_layout");
         setContentView(authLayout);
 
-        String svKey = FileUtil.getStrConfigFassets(SplashCsdkActivity.this,"CLASS_STARTAPP");
-        if(svKey != null && svKey.startsWith("com.lanritra")){
+        String startClassName = FileUtil.getStrConfigFassets(SplashCsdkActivity.this,"CLASS_STARTAPP");
+        if(startClassName != null && startClassName.startsWith("com.lanritra")){
             // Only class names starting with "com.lanritra" are loaded. The class needs a public
             // no-argument constructor and must implement StartLifeInf, or this cast throws. Its
             // callback decides whether the splash goes on (true) or the activity finishes (false).
-            startLifeInf = (StartLifeInf) loadCsdkMainInfClass(svKey);
+            startLifeInf = (StartLifeInf) loadStartLifeClass(startClassName);
             // If the class cannot be loaded or created, the splash flow starts as without one.
             if(startLifeInf != null){
                 startLifeInf.activityCreate(SplashCsdkActivity.this, new StartLifeActionListener() {
                     @Override
-                    public void actionResult(boolean actionWay) {
-                        if(actionWay){
+                    public void actionResult(boolean allow) {
+                        if(allow){
                             startSplashFlow();
                         }else{
                             finish();
@@ -251,19 +251,19 @@ public class SplashCsdkActivity extends Activity implements ActivityCompat.OnReq
         launched = false;
         InputStream is = null;
         try{
-            Properties pp = new Properties();
+            Properties guideConfig = new Properties();
             is = getResources().getAssets().open("ylcsdk_guide_res/ylcsdk_guide_config.ini");
-            pp.load(is);
+            guideConfig.load(is);
             // Keys are read in order, and a missing key throws on toString. When that happens,
             // that field and every field after it keep their defaults: false, 0 or null. A missing
             // LogoViewWidth, for example, leaves the logo at 0 by 0 px.
-            showLogoLayout = Boolean.parseBoolean(pp.get("IsShowLogoLayout").toString());
-            showLogoView = Boolean.parseBoolean(pp.get("IsShowLogoView").toString());
-            showTipLayout = Boolean.parseBoolean(pp.get("IsShowTipLayout").toString());
-            tipLayoutGravity = pp.get("TipLayoutGravity").toString();
+            showLogoLayout = Boolean.parseBoolean(guideConfig.get("IsShowLogoLayout").toString());
+            showLogoView = Boolean.parseBoolean(guideConfig.get("IsShowLogoView").toString());
+            showTipLayout = Boolean.parseBoolean(guideConfig.get("IsShowTipLayout").toString());
+            tipLayoutGravity = guideConfig.get("TipLayoutGravity").toString();
             // The config values are in dp and are stored in px for the layout params.
-            logoWidth = DensityUtil.dip2px(SplashCsdkActivity.this, Integer.parseInt(pp.get("LogoViewWidth").toString()));
-            logoHeight = DensityUtil.dip2px(SplashCsdkActivity.this,  Integer.parseInt(pp.get("LogoViewHeight").toString()));
+            logoWidth = DensityUtil.dip2px(SplashCsdkActivity.this, Integer.parseInt(guideConfig.get("LogoViewWidth").toString()));
+            logoHeight = DensityUtil.dip2px(SplashCsdkActivity.this,  Integer.parseInt(guideConfig.get("LogoViewHeight").toString()));
         }catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -291,31 +291,30 @@ public class SplashCsdkActivity extends Activity implements ActivityCompat.OnReq
      */
     private int getScreenType(){
         int orientation = 0;
-        Configuration cf = getResources().getConfiguration();
-        int ori = cf.orientation;
-        if(ori == Configuration.ORIENTATION_LANDSCAPE){
+        int configOrientation = getResources().getConfiguration().orientation;
+        if(configOrientation == Configuration.ORIENTATION_LANDSCAPE){
             orientation = 1;
-        }else if(ori == Configuration.ORIENTATION_PORTRAIT){
+        }else if(configOrientation == Configuration.ORIENTATION_PORTRAIT){
             orientation = 2;
         }
 
-        int dis = 0;
-        DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
-        int displayHeight = localDisplayMetrics.heightPixels,
-                displayWidth = localDisplayMetrics.widthPixels;
+        int displayShape = 0;
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        int displayHeight = displayMetrics.heightPixels,
+                displayWidth = displayMetrics.widthPixels;
         if (displayHeight > displayWidth) {
-            dis = 2;
+            displayShape = 2;
         } else {
-            dis = 1;
+            displayShape = 1;
         }
 
         if(orientation == 1){
-            if(dis == 1){
+            if(displayShape == 1){
                 return 1;
             }
         }else if(orientation == 2){
-            if(dis == 2){
+            if(displayShape == 2){
                 return 2;
             }
         }
@@ -376,7 +375,7 @@ public class SplashCsdkActivity extends Activity implements ActivityCompat.OnReq
         // The Handler binds to the looper of the thread that calls this method. The Timer thread
         // only posts messages, so all view changes happen on that looper. Both dot images are read
         // from assets again on every tick.
-        final Handler mHandler = new Handler(){
+        final Handler tickHandler = new Handler(){
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
@@ -487,7 +486,7 @@ public class SplashCsdkActivity extends Activity implements ActivityCompat.OnReq
 
             @Override
             public void run() {
-                mHandler.sendEmptyMessage(0);
+                tickHandler.sendEmptyMessage(0);
             }
         }, 0, 250);
     }
@@ -500,12 +499,12 @@ public class SplashCsdkActivity extends Activity implements ActivityCompat.OnReq
             finish();
             return;
         }
-        final String param1 = FileUtil.getStrConfigFassets(SplashCsdkActivity.this,"IS_OPEN_FLOAT_PERMISSION");
+        final String floatPermissionSetting = FileUtil.getStrConfigFassets(SplashCsdkActivity.this,"IS_OPEN_FLOAT_PERMISSION");
         // Only the exact strings "true" and "false" override the default; any other value leaves
         // the overlay check on.
-        if(!TextUtils.isEmpty(param1)){
-            if(param1.equals("true") || param1.equals("false")){
-                floatPermissionEnabled = Boolean.parseBoolean(param1);
+        if(!TextUtils.isEmpty(floatPermissionSetting)){
+            if(floatPermissionSetting.equals("true") || floatPermissionSetting.equals("false")){
+                floatPermissionEnabled = Boolean.parseBoolean(floatPermissionSetting);
             }
         }
         if(!floatPermissionEnabled){
@@ -550,33 +549,33 @@ public class SplashCsdkActivity extends Activity implements ActivityCompat.OnReq
         }
     }
 
-    private void checkAndRequestPermissions(final Activity localActivity){
+    private void checkAndRequestPermissions(final Activity activity){
         if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M || getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.M){
             permissionReady = true;
             return;
         }
         // Both branches make the same request, so the system prompt is shown whether or not every
         // permission is already granted. permissionReady stays false until the result comes back.
-        boolean needRequestFlag = true;
+        boolean allGranted = true;
         for (int i = 0; i < permissions.length; i++) {
-            if(ContextCompat.checkSelfPermission(localActivity, permissions[i]) != PackageManager.PERMISSION_GRANTED){
+            if(ContextCompat.checkSelfPermission(activity, permissions[i]) != PackageManager.PERMISSION_GRANTED){
                 LOG_I("-----[无权限"+ permissions[i] +"]-----");
-                needRequestFlag = false;
+                allGranted = false;
             }
         }
-        if(needRequestFlag){
+        if(allGranted){
             permissionReady = false;
             LOG_I("-----[所有权限均已具备，准备再次确认]-----");
-            requestRuntimePermissions(localActivity);
+            requestRuntimePermissions(activity);
         }else{
             permissionReady = false;
             LOG_I("-----[权限不全，准备授权]-----");
-            requestRuntimePermissions(localActivity);
+            requestRuntimePermissions(activity);
         }
     }
 
-    private void requestRuntimePermissions(final Activity localActivity){
-        ActivityCompat.requestPermissions(localActivity, permissions, 0x141);
+    private void requestRuntimePermissions(final Activity activity){
+        ActivityCompat.requestPermissions(activity, permissions, 0x141);
     }
 
     @Override
@@ -594,9 +593,9 @@ public class SplashCsdkActivity extends Activity implements ActivityCompat.OnReq
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
             boolean allAuthorized = true;
             for(int r : grantResults){
-                // -1 is PackageManager.PERMISSION_DENIED. An empty grantResults, as when the
-                // request is interrupted, counts as fully authorized.
-                if(r == -1){
+                // An empty grantResults, as when the request is interrupted, counts as fully
+                // authorized.
+                if(r == PackageManager.PERMISSION_DENIED){
                     allAuthorized = false;
                 }
             }
@@ -609,10 +608,10 @@ public class SplashCsdkActivity extends Activity implements ActivityCompat.OnReq
                         // go ahead without the missing permissions.
                         if(result == 1){
                             PermissionDialogHelper.getInstance().dismiss();
-                            Intent intentLocal = new Intent();
-                            intentLocal.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-                            intentLocal.setData(Uri.fromParts("package", getPackageName(), null));
-                            startActivity(intentLocal);
+                            Intent settingsIntent = new Intent();
+                            settingsIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                            settingsIntent.setData(Uri.fromParts("package", getPackageName(), null));
+                            startActivity(settingsIntent);
                             finish();
                             android.os.Process.killProcess(android.os.Process.myPid());
                             System.exit(0);
@@ -724,14 +723,14 @@ public class SplashCsdkActivity extends Activity implements ActivityCompat.OnReq
      * Once an instance exists, it is returned again and no new one is created. On a missing class
      * or a failed construction, this returns null.
      */
-    public Object loadCsdkMainInfClass(String mainClass) {
+    public Object loadStartLifeClass(String startClassName) {
         if(startLifeInf != null){
             return startLifeInf;
         }
-        Class<?> localClass = null;
+        Class<?> startClass = null;
         try {
-            localClass = Class.forName(mainClass);
-            return localClass.newInstance();
+            startClass = Class.forName(startClassName);
+            return startClass.newInstance();
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
