@@ -103,11 +103,11 @@ public class  CollectTimerReceiver extends BroadcastReceiver {
         mElapsedTime = 0;
 
         // A stored value of 0 means no baseline time has been recorded yet.
-        long firstDeviceIdleTime = CollectSharedPreferences.getInstance(mContext).loadLongKey(CollectSharedPreferences.APP_ACTIVE_FIRST_TIME, 0);
+        long firstActiveTime = CollectSharedPreferences.getInstance(mContext).loadLongKey(CollectSharedPreferences.APP_ACTIVE_FIRST_TIME, 0);
         long currentTime = getTime();
         // The first check only records the baseline. getTime() returns 0 on failure, and in that
         // case nothing is stored.
-        if (firstDeviceIdleTime == 0) {
+        if (firstActiveTime == 0) {
             if (currentTime > 0) {
                 CollectSharedPreferences.getInstance(mContext).saveLongKey(CollectSharedPreferences.APP_ACTIVE_FIRST_TIME, currentTime);
                 return;
@@ -117,11 +117,11 @@ public class  CollectTimerReceiver extends BroadcastReceiver {
         }
 
         // Skips the check when the clock reads at or before the baseline.
-        if (currentTime <= firstDeviceIdleTime) {
+        if (currentTime <= firstActiveTime) {
             return;
         }
 
-        long diffTime = currentTime - firstDeviceIdleTime;
+        long diffTime = currentTime - firstActiveTime;
 
         // 60 days = 5,184,000,000 ms, which exceeds int range, hence the long literal. Past this
         // point the receiver stops listening.
@@ -134,7 +134,7 @@ public class  CollectTimerReceiver extends BroadcastReceiver {
          * 次日留存
          */
         Calendar timeOneCalendar = Calendar.getInstance();
-        timeOneCalendar.setTime(new Date(firstDeviceIdleTime));
+        timeOneCalendar.setTime(new Date(firstActiveTime));
         // Calendar.DATE is the day of month in the default time zone. For example, a baseline at
         // 23:50 and a check at 00:05 the next day gives a 15-minute diff with different days, so a
         // next-day stay fires.
@@ -184,10 +184,10 @@ public class  CollectTimerReceiver extends BroadcastReceiver {
     private long getTime() {
         long time = 0;
         try {
-            Class<?> mixsdk = Class.forName("com.norlatro.layout.main.MixSDK");
-            Object mixsdkobj = mixsdk.newInstance();
-            Method getNewTimeMethod = mixsdk.getDeclaredMethod("getNewTime");
-            time = (Long) getNewTimeMethod.invoke(mixsdkobj);
+            Class<?> mixSdkClass = Class.forName("com.norlatro.layout.main.MixSDK");
+            Object mixSdk = mixSdkClass.newInstance();
+            Method getNewTimeMethod = mixSdkClass.getDeclaredMethod("getNewTime");
+            time = (Long) getNewTimeMethod.invoke(mixSdk);
         } catch (Exception e) {
             Log.e("CollectTimerReceiver", "com.norlatro.layout.main.MixSDK.getNewTime method call exception");
         }
