@@ -16,11 +16,11 @@ public class GJavascriptInterface {
 	/**
      * 注意，需要JS端调用
      * 对应功能点--打开浏览器
-     * @param jsonParams 要打开的地址
+     * @param url 要打开的地址
      */
-	@android.webkit.JavascriptInterface
-	public void openBrowser(String jsonParams){
-		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(jsonParams));
+	@JavascriptInterface
+	public void openBrowser(String url){
+		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 		intent.addCategory(Intent.CATEGORY_BROWSABLE);
 		intent.setComponent(null);
 		intent.setSelector(null);

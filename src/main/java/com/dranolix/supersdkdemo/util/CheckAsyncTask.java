@@ -32,14 +32,14 @@ public class CheckAsyncTask extends AsyncTask<Void, Void, String> {
 		mContext = context;
 		mUrl = url;
 
-		Log.i("iiiiii", "mUrl=" + mUrl);
+		Log.i("checkLogin", "mUrl=" + mUrl);
 	}
 
 	public void check(String token, String pid) {
 		mToken = token;
 		mPid = pid;
 
-		Log.i("iiiiii", "登录验证地址：" + mUrl + "?pid=" + pid);
+		Log.i("checkLogin", "登录验证地址：" + mUrl + "?pid=" + pid);
 	}
 
 	@Override

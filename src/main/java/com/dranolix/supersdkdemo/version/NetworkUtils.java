@@ -12,7 +12,7 @@ import android.provider.Settings;
 
 public class NetworkUtils {
 
-    private static AlertDialog dialog1;
+    private static AlertDialog networkDialog;
     private static AlertDialog dialog2;
 
     /**
@@ -31,31 +31,31 @@ public class NetworkUtils {
                 Intent intent;
                 // Above API 10 this opens the Wi-Fi settings action. Older versions address the
                 // wireless settings activity by its component name.
-                if (Build.VERSION.SDK_INT > 10) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
                     intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
                 } else {
                     intent = new Intent();
                     ComponentName component = new ComponentName("com.android.settings", "com.android.settings.WirelessSettings");
                     intent.setComponent(component);
-                    intent.setAction("android.intent.action.VIEW");
+                    intent.setAction(Intent.ACTION_VIEW);
                 }
                 Global.main.startActivity(intent);
             }
         });
-        // show() builds and shows its own dialog; that one is kept in dialog1 so closeDialog can
-        // dismiss it.
+        // show() builds and shows its own dialog; that one is kept in networkDialog so closeDialog
+        // can dismiss it.
         builder.create();
-        dialog1 = builder.show();
+        networkDialog = builder.show();
         // Back cannot dismiss it; only the button or closeDialog() can.
-        dialog1.setCancelable(false);
+        networkDialog.setCancelable(false);
     }
 
     /**
      * Null dialogs are skipped, so this can be called before any dialog was shown.
      */
     public static void closeDialog() {
-        if (dialog1 != null)
-            dialog1.dismiss();
+        if (networkDialog != null)
+            networkDialog.dismiss();
         if (dialog2 != null)
             dialog2.dismiss();
     }

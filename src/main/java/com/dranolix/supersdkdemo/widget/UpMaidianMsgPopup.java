@@ -30,9 +30,9 @@ public class UpMaidianMsgPopup extends BaseIViewPopupwindow {
     @Override
     public void initView() {
         setContentView(R.layout.yl_popupwindow_uprolemaidian);
-        etEventId = (EditText) mContentview.findViewById(R.id.event_id);
-        etEventInfo = (EditText) mContentview.findViewById(R.id.event_info_json_str);
-        submit = (Button) mContentview.findViewById(R.id.submit);
+        etEventId = mContentview.findViewById(R.id.event_id);
+        etEventInfo = mContentview.findViewById(R.id.event_info_json_str);
+        submit = mContentview.findViewById(R.id.submit);
         // Sample JSON prefilled so submit works without typing; it is URL-decoded before sending,
         // so any '+' in it becomes a space.
         etEventInfo.setText("{" +

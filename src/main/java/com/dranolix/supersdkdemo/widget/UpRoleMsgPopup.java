@@ -32,16 +32,16 @@ public class UpRoleMsgPopup extends BaseIViewPopupwindow{
     @Override
     public void initView() {
         setContentView(R.layout.yl_popupwindow_uprolemsg);
-        serviceID = (EditText) mContentview.findViewById(R.id.serviceid);
+        serviceID = mContentview.findViewById(R.id.serviceid);
 
-        serviceName = (EditText) mContentview.findViewById(R.id.servicename);
+        serviceName = mContentview.findViewById(R.id.servicename);
 
-        roleID = (EditText) mContentview.findViewById(R.id.roleid);
+        roleID = mContentview.findViewById(R.id.roleid);
 
-        roleName = (EditText) mContentview.findViewById(R.id.rolename);
-        roleLevel = (EditText) mContentview.findViewById(R.id.rolelevel);
-        roleCTime = (EditText) mContentview.findViewById(R.id.rolectime);
-        submit = (Button) mContentview.findViewById(R.id.submit);
+        roleName = mContentview.findViewById(R.id.rolename);
+        roleLevel = mContentview.findViewById(R.id.rolelevel);
+        roleCTime = mContentview.findViewById(R.id.rolectime);
+        submit = mContentview.findViewById(R.id.submit);
 
     }
 
@@ -67,17 +67,17 @@ public class UpRoleMsgPopup extends BaseIViewPopupwindow{
             String servicename = serviceName.getText().toString();
             String roleid = roleID.getText().toString();
             String rolename = roleName.getText().toString();
-            String rlevel = roleLevel.getText().toString();
+            String rolelevel = roleLevel.getText().toString();
             String rolectime = roleCTime.getText().toString();
             // All six fields must be non-empty before anything is sent; otherwise a toast is shown
             // and the popup stays open.
-            if(TextUtils.isEmpty(serviceid)||TextUtils.isEmpty(servicename)||TextUtils.isEmpty(roleid)||TextUtils.isEmpty(rolename)||TextUtils.isEmpty(rlevel)||TextUtils.isEmpty(rolectime)){
+            if(TextUtils.isEmpty(serviceid)||TextUtils.isEmpty(servicename)||TextUtils.isEmpty(roleid)||TextUtils.isEmpty(rolename)||TextUtils.isEmpty(rolelevel)||TextUtils.isEmpty(rolectime)){
                 Toast.makeText(mContext,"输入内容",Toast.LENGTH_SHORT).show();
                 return;
             }
 
             OUniRoleInfo roleInfo = new OUniRoleInfo();
-            String ouid = OUniApi.getUserName();
+            String userName = OUniApi.getUserName();
 
             roleInfo.setRoleId(roleid);
             roleInfo.setRolename(rolename);
@@ -89,7 +89,7 @@ public class UpRoleMsgPopup extends BaseIViewPopupwindow{
             // A level that is not a decimal integer, or is outside int range, is rejected like
             // empty input.
             try {
-                roleInfo.setRoleLevel(Integer.parseInt(rlevel));
+                roleInfo.setRoleLevel(Integer.parseInt(rolelevel));
             } catch (NumberFormatException e) {
                 Toast.makeText(mContext,"输入内容",Toast.LENGTH_SHORT).show();
                 return;
@@ -98,7 +98,7 @@ public class UpRoleMsgPopup extends BaseIViewPopupwindow{
             roleInfo.setSubmitType(2);
 
             // The role is reported under the account name from OUniApi.getUserName().
-            OUniApi.setUserGameRole(mContext,ouid, roleInfo);
+            OUniApi.setUserGameRole(mContext,userName, roleInfo);
 
             // Dismisses 600 ms after submitting, on the UI thread's Looper.
             Handler handler = new Handler();
