@@ -30,7 +30,6 @@ public class VersionWebClient extends WebViewClient {
      * whole paths match, so a name inside a folder is not excluded.
      */
     public static ArrayList<String> exclude = new ArrayList<String>();
-    private Uri parse;
 
 
 //    用于检查版本拦截请求
@@ -43,21 +42,20 @@ public class VersionWebClient extends WebViewClient {
 
     @TargetApi(21)
     private WebResourceResponse interceptRequest(WebResourceRequest request){
-        WebResourceResponse response = null;
         Uri url = request.getUrl();
         String scheme = url.getScheme();
         // Only http and https requests are handled here; any other scheme returns null and loads
         // normally.
-        boolean superAPI = scheme.equals("http") || scheme.equals("https") ;
-        if (superAPI) {
+        boolean isHttp = scheme.equals("http") || scheme.equals("https") ;
+        if (isHttp) {
             String path = Global.getPath(url.toString());
 
             // 资源过滤
             System.out.println("url-ssssss-->"+path);
             // The query string is removed, so "a/b.png?v=3" is looked up as "a/b.png".
-            String[] str = path.split("\\?");
-            if(str.length>1){
-                path = str[0];
+            String[] pathAndQuery = path.split("\\?");
+            if(pathAndQuery.length>1){
+                path = pathAndQuery[0];
             }
             // Any path containing ".js", including ".json", is left to the WebView.
             if(path.contains(".js")){
@@ -109,7 +107,7 @@ public class VersionWebClient extends WebViewClient {
                 return null;
             }
         }
-        return response;
+        return null;
     }
     @TargetApi(21)
     public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {

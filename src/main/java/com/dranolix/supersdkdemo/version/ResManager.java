@@ -57,7 +57,6 @@ public class ResManager {
                 while ((len = instream.read(buff)) != -1) {
                     bytearray.write(buff,0,len);
                 }
-                len = bytearray.size();
                 instream.close();
                 return bytearray.toByteArray();
             } catch (Exception e) {
